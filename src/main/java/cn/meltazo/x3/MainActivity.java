@@ -24,6 +24,7 @@ public class MainActivity extends Activity {
 				.setFlags(LayoutParams.FLAG_FULLSCREEN,
 						LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
+		jieri();
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int displayWidth = dm.widthPixels;// 获取设备屏幕宽度

@@ -1,0 +1,71 @@
+package cn.meltazo.x3;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import cn.meltazo.x3.unit.GC;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+/** Moves between the app's screens the way the system does: each one from the intent that started it. */
+final class Screens {
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Leaves what the splash leaves: the screen size in GC and the phone's language under "yuyan". */
+	static void afterSplash() {
+		DisplayMetrics dm = app().getResources().getDisplayMetrics();
+		GC.displayWidth = dm.widthPixels;
+		GC.displayHeight = dm.heightPixels;
+		app().getSharedPreferences("A", Context.MODE_PRIVATE).edit()
+				.putString("yuyan", Locale.getDefault().getLanguage()).commit();
+	}
+
+	static <T extends Activity> T open(Class<T> screen, String account) {
+		return Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("account", account)).setup().get();
+	}
+
+	/** Opens the screen that the given one started last. */
+	static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		return start(intent);
+	}
+
+	/** Opens the screen that an intent names, as the system does. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a screen's own thread to start the next screen, as a person waits on a phone. */
+	static <T extends Activity> T waitForNext(Activity from, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			idle();
+		}
+		return next(from);
+	}
+}
