@@ -744,7 +744,7 @@ public class Zone extends Activity {
 	    		phonenumber = bhelp.Number(Strings(username));
 	    		
 				// Each tick sends the SMS for the next changed zone
-				if(index < 9){
+				if(index <= 9){
 					// Each tick handles one zone in order 1 to 9 and adds 1 to index. An unchanged
 					// zone still uses up a tick. Nine zones therefore take ticks at 0 to 240 s,
 					// and the tenth tick at 270 s cancels the timer.

@@ -14,11 +14,16 @@ import cn.meltazo.x3.unit.GC;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /** Moves between the app's screens the way the system does: each one from the intent that started it. */
 final class Screens {
+
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -34,13 +39,16 @@ final class Screens {
 	}
 
 	static <T extends Activity> T open(Class<T> screen, String account) {
-		return Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("account", account)).setup().get();
+		return start(new Intent(app(), screen).putExtra("account", account));
 	}
 
-	/** Opens the screen that the given one started last. */
+	/** Opens the screen that the given one started last; the given one ends if it finished. */
 	static <T extends Activity> T next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen was started", intent);
+		if (from.isFinishing()) {
+			CONTROLLERS.remove(from).pause().stop().destroy();
+		}
 		return start(intent);
 	}
 
@@ -49,7 +57,9 @@ final class Screens {
 	static <T extends Activity> T start(Intent intent) {
 		try {
 			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(screen, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+			CONTROLLERS.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
