@@ -243,7 +243,7 @@ public class SettingsTest {
 			assertEquals(volume, sent());
 			panel.answer();
 			assertWaitingForMoreAnswers();
-			assertEquals("", db.volunm("Home") == null ? "" : db.volunm("Home"));
+			assertNull(db.volunm("Home"));
 
 			Thread.sleep(30500);
 			Screens.idle();
