@@ -431,15 +431,13 @@ public class DelayTime extends Activity {
 	}
 
 	/**
-	 * 将字符串中的单引号转义为两个单引号,以便拼入SQL语句。
+	 * DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
 	 * 
 	 * @param str
 	 *            String
-	 * @return String 过滤后的字符串
+	 * @return String 原样的字符串
 	 */
 	public String Strings(String str) {
-		// Doubles single quotes, so "O'Brien" becomes "O''Brien". A null str throws
-		// NullPointerException.
-		return str.replace("'", "''");
+		return str;
 	}
 }

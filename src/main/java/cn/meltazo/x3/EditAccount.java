@@ -64,8 +64,7 @@ public class EditAccount extends Activity {
 		Intent intent = getIntent();
 		username = intent.getStringExtra("account");
 		hostname.setText(username);
-		// A null account means add mode. Strings is skipped on null because str.replace would
-		// throw.
+		// A null account means add mode.
 		if (username != null) {
 			hostnumber.setText(mBooksdb.Number(Strings(username)));
 			// 设定文本内容
@@ -168,7 +167,7 @@ public class EditAccount extends Activity {
 			public void onClick(View v) {
 				stringname = hostname.getText().toString();
 				stringnumber = hostnumber.getText().toString();
-				// Both lookups run before the empty check, on escaped input.
+				// Both lookups run before the empty check.
 				String gethostname = mBooksdb.Hostname(Strings(stringname));
 				String gethostnumber = mBooksdb.Hostnumber(Strings(stringnumber));
 
@@ -188,7 +187,7 @@ public class EditAccount extends Activity {
 						random = mBooksdb.ID(username);
 					}
 					System.out.println("ID========" + random);
-					// A non-empty ID means an existing row, which is updated with escaped values.
+					// A non-empty ID means an existing row, which is updated with the new values.
 					// The duplicate checks below apply only to new accounts.
 					if (random.length() >= 1) {
 
@@ -247,15 +246,13 @@ public class EditAccount extends Activity {
 	}
 
 	/**
-	 * 将字符串中的单引号转义为两个单引号,以便拼入SQL语句。
+	 * DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
 	 * 
 	 * @param str
 	 *            String
-	 * @return String 过滤后的字符串
+	 * @return String 原样的字符串
 	 */
 	public String Strings(String str) {
-		// Doubles single quotes, so "a'b" becomes "a''b". A null str throws NullPointerException,
-		// which is why add mode bypasses this method.
-		return str.replace("'", "''");
+		return str;
 	}
 }

@@ -631,10 +631,7 @@ public class Lauguage extends Activity {
 	 * 字符串处理
 	 */
 	public String Strings(String text){
-		String text1 = text;
-		// Each single quote is doubled, as SQL string literals require, e.g. ab'c becomes ab''c. A
-		// null name throws NullPointerException here.
-		String tString = text1.replace("'", "''");
-		return tString;	
+		// DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
+		return text;
 	}
 }

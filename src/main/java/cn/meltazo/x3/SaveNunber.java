@@ -33,7 +33,7 @@ import android.widget.TextView;
 /**
  * Edits the five stored phone numbers for one account, saves them locally and sends them to the
  * device by SMS. It then waits for the device's reply SMS before returning to SheZhi. It needs the
- * "account" extra, because Strings() is called on it and a null value throws.
+ * "account" extra, the key of every lookup.
  */
 public class SaveNunber extends Activity {
 	
@@ -337,10 +337,9 @@ public class SaveNunber extends Activity {
 		super.onStop();
 	}
     /**
-     * Escapes single quotes for SQL string literals by doubling them, so a'b becomes a''b. A null
-     * value throws NullPointerException.
+     * DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
      */
     public String Strings(String value) {
-    	return  value.replace("\'", "\'\'");
+    	return  value;
     }
 }

@@ -125,8 +125,7 @@ public class SheZhi extends Activity {
     	//接收上一个页面的值
     	resources=getResources();
     	Intent intent = getIntent();
-    	// The account name is the key for every database lookup on this screen. It goes through
-    	// Strings() before each query.
+    	// The account name is the key for every database lookup on this screen.
     	String filename = intent.getStringExtra("account");
     	username = filename;
     	phonenumber=bhelp.Number(Strings(username));
@@ -935,10 +934,7 @@ protected void onStop() {
 }
 public String Strings(String str){//用户名的数据库的操作
 		
-		// Each single quote is doubled so the name can sit inside a SQL string literal, e.g.
-		// O'Neil becomes O''Neil. str must not be null, because replace is called on it.
-		String result=str.replace("'","''");
-		
-		return result;
+		// DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
+		return str;
 	}
 }

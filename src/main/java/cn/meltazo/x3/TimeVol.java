@@ -652,13 +652,9 @@ public class TimeVol extends Activity {
     }
 	 
 	/**
-	 * Doubles each single quote, as SQL requires inside a quoted literal: a'b becomes a''b. A null
-	 * account throws NullPointerException.
+	 * DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
 	 */
 	public String Strings(String string) {
-		
-
-		string = string.replace("'", "''");
 		return string;
     }	
 }

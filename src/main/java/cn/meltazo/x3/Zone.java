@@ -120,8 +120,6 @@ public class Zone extends Activity {
 		bhelp = new DBhelp(this);
 		resources = this.getResources();
 		username = getIntent().getStringExtra("account");
-		// Strings escapes quotes and calls indexOf on its argument, so a missing "account" extra
-		// throws here.
 		phonenumber = bhelp.Number(Strings(username));
 
 		
@@ -841,13 +839,8 @@ public class Zone extends Activity {
 		
 	}
 
-	// Escapes single quotes for use in SQL literals
+	// DBhelp binds every value as a parameter, so the text goes in as it is, quotes included.
 	public String Strings(String s) {
-		// Doubles each single quote, so "O'Neil" becomes "O''Neil". Text without quotes is
-		// returned unchanged.
-		if (s.indexOf("'") >= 0) {
-			s = s.replace("'", "''");
-		}
 		return s;
 	}
 	

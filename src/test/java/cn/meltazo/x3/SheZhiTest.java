@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.RotateAnimation;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.meltazo.x3.unit.GC;
@@ -154,6 +155,21 @@ public class SheZhiTest {
 		assertEquals("2", pick(screen, 90));
 		assertEquals(2, tag(screen));
 		assertEquals("0", db.ARM("Home"));
+	}
+
+	@Test
+	public void accountNamedWithAnApostropheIsArmedAndEdited() {
+		String name = "Mom's house";
+		db.insert(name, NUMBER);
+		ShowEdit list = Screens.start(new Intent(Screens.app(), ShowEdit.class));
+		ListView rows = (ListView) list.findViewById(R.id.menuselect);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		SheZhi screen = Screens.next(list);
+		assertEquals("1", pick(screen, 180));
+		assertEquals("1", db.ARM(name));
+
+		EditAccount edit = Screens.open(EditAccount.class, name);
+		assertEquals(NUMBER, ((TextView) edit.findViewById(R.id.enterhostno)).getText().toString());
 	}
 
 	@Test
