@@ -86,7 +86,7 @@ public class Zone extends Activity {
 	
 	int index = 0;
 	/**
-	 * Number of zones whose text differs from the database, added on each Done tap. Process
+	 * Number of zones whose text differs from the database, counted anew on each Done tap. Process
 	 * multiplies its wait by it, and Myreciver waits for this many replies from the device.
 	 */
 	private int cishu = 0;
@@ -286,6 +286,7 @@ public class Zone extends Activity {
 
 		@Override
 		public void onClick(View v) {
+			cishu = 0;
 			// Each field is compared with its stored value at tap time. A field left unchanged
 			// adds nothing.
 			if(!zone1.getText().toString().equals(bhelp.ZONE1(Strings(username)))){

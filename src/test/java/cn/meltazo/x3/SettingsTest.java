@@ -170,21 +170,36 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void zoneNamesOverTheLanguageLimitAreRefused() {
+	public void zoneNamesOverTheLanguageLimitAreRefused() throws Exception {
 		db.YuYan("86", "Home");
 		Zone chinese = fromSheZhi(R.id.linearGenggai);
 		type(chinese, R.id.zone4, "一二三四五六七八九十一");
 		chinese.findViewById(R.id.done).performClick();
 		assertEquals("防区信息超过10个字，请更正。", ShadowToast.getTextOfLatestToast());
 		assertNull(chinese.timer);
+		chinese.findViewById(R.id.cancel).performClick();
+		SheZhi shezhi = Screens.next(chinese);
 
 		db.YuYan("1", "Home");
-		Zone english = fromSheZhi(R.id.linearGenggai);
-		type(english, R.id.zone9, "1234567890123456789012345678901");
+		shezhi.findViewById(R.id.linearGenggai).performClick();
+		Zone english = Screens.next(shezhi);
+		type(english, R.id.zone1, "1234567890123456789012345678901");
 		english.findViewById(R.id.done).performClick();
 		assertEquals("Zone information more than 30 characters, please correct.", ShadowToast.getTextOfLatestToast());
 		assertNull(english.timer);
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+		// Corrected in the same screen, the next Done counts only this tap's change.
+		type(english, R.id.zone1, "Garage");
+		english.findViewById(R.id.done).performClick();
+		try {
+			Screens.idle();
+			assertEquals("Zone 1 name:\r\nGarage", sent());
+			panel.answer();
+			answerShownThenOkReturns(english, "Zone 1 name:\r\nGarage");
+		} finally {
+			english.timer.cancel();
+		}
 	}
 
 	@Test
