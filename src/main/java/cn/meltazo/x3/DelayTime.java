@@ -253,6 +253,7 @@ public class DelayTime extends Activity {
 				// the timeout does not navigate.
 				myprogress.setCancelable(true);
 				myprogress.show();
+				final ProgressDialog shown = myprogress;
 
 				// 设置计时器,30秒之内收不到返回短信则返回设置页
 				new Thread() {
@@ -263,10 +264,10 @@ public class DelayTime extends Activity {
 							e.printStackTrace();
 						}
 
-						if (myprogress != null) {
-							if (myprogress.isShowing()) {
+						if (shown != null) {
+							if (shown.isShowing()) {
 
-								myprogress.dismiss();
+								shown.dismiss();
 
 								Intent intent = new Intent(DelayTime.this,
 										SheZhi.class);

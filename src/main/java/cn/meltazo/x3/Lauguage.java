@@ -79,6 +79,9 @@ public class Lauguage extends Activity {
 		handler = new MessageHandler(looper);
 		dBhelp = new DBhelp(this);
 		valuess = dBhelp.YuYan(Strings(filename())); 
+		// A choice touched on an earlier visit is dropped, so Done without a new touch sends the
+		// current language.
+		getSharedPreferences(filename(), MODE_PRIVATE).edit().remove("yyValue").commit();
 		// Stored value to handler message: "86" UPDATE1, "1" UPDATE2, "7" UPDATE3, "33" UPDATE4,
 		// "34" UPDATE5, "66" UPDATE6, "49" UPDATE7. Any other value leaves all ticks as the layout
 		// defines them.
@@ -208,15 +211,6 @@ public class Lauguage extends Activity {
 				dBhelp.YuYan(language, Strings(filename()));
 			}else {
 				System.out.println("没有更改设置");
-				dBhelp.updatezone1("", Strings(filename()));
-				dBhelp.updatezone2("", Strings(filename()));
-				dBhelp.updatezone3("", Strings(filename()));
-				dBhelp.updatezone4("", Strings(filename()));
-				dBhelp.updatezone5("", Strings(filename()));
-				dBhelp.updatezone6("", Strings(filename()));
-				dBhelp.updatezone7("", Strings(filename()));
-				dBhelp.updatezone8("", Strings(filename()));
-				dBhelp.updatezone9("", Strings(filename()));
 				dBhelp.YuYan(language, Strings(filename()));
 			}
 			// The language is read back from the database after the write. The mapping below
@@ -250,6 +244,7 @@ public class Lauguage extends Activity {
 		    myprogress.setIndeterminate(false);
 		    myprogress.setCancelable(true);
 		    myprogress.show();
+		    final ProgressDialog shown = myprogress;
 
 			new Thread() {
 				public void run() {
@@ -258,11 +253,11 @@ public class Lauguage extends Activity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					// The delayed navigation runs only if the dialog is still showing. A matching
-					// reply SMS dismisses it first, and the dialog is cancelable, so in either
-					// case this thread ends without leaving the screen.
-					if (myprogress != null && myprogress.isShowing()) {
-						myprogress.dismiss();
+					// The delayed navigation runs only if this tap's dialog is still showing. A
+					// matching reply SMS dismisses it first, and the dialog is cancelable, so in
+					// either case this thread ends without leaving the screen.
+					if (shown.isShowing()) {
+						shown.dismiss();
 						Intent intent = new Intent(Lauguage.this,SheZhi.class);
 						intent.putExtra("account", filename());
 						startActivity(intent);
@@ -274,7 +269,7 @@ public class Lauguage extends Activity {
 	};
 	
 	/**
-	 * Cancel returns to SheZhi without writing anything. Touched choices stay in preferences.
+	 * Cancel returns to SheZhi without writing anything. The next visit drops the touched choice.
 	 */
 	private OnClickListener Cancel = new OnClickListener() {
 		
@@ -303,7 +298,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE1;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				// The choice is only kept in the account's preferences here. The database and the
 				// device change only when Done is pressed.
 				preferences.edit().putString("yyValue", "86").commit();
@@ -330,7 +325,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE2;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				preferences.edit().putString("yyValue", "1").commit();
 			}
 			return true;
@@ -352,7 +347,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE3;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				preferences.edit().putString("yyValue", "7").commit();
 			}
 			return true;
@@ -374,7 +369,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE4;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				preferences.edit().putString("yyValue", "33").commit();
 			}
 			return true;
@@ -396,7 +391,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE6;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				preferences.edit().putString("yyValue", "66").commit();
 			}
 			return true;
@@ -418,7 +413,7 @@ public class Lauguage extends Activity {
 				message.what = UPDATE7;
 				handler.sendMessage(message);
 				preferences = getSharedPreferences(filename(), MODE_PRIVATE);
-				preferences.edit().putBoolean("isSave",true);
+				preferences.edit().putBoolean("isSave",true).commit();
 				preferences.edit().putString("yyValue", "49").commit();
 			}
 			return true;

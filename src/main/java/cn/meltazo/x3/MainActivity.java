@@ -42,7 +42,8 @@ public class MainActivity extends Activity {
 		editor.putString("yuyan", language);
 		editor.commit();
 		// Splash delay: after about three seconds this background thread opens ShowEdit and closes
-		// this screen. An interrupt only cuts the wait short; the switch still happens.
+		// this screen, unless the user has closed it meanwhile. An interrupt only cuts the wait
+		// short.
 		new Thread() {
 			@Override
 			public void run() {
@@ -50,6 +51,9 @@ public class MainActivity extends Activity {
 					sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				}
+				if (MainActivity.this.isFinishing()) {
+					return;
 				}
 				Intent intent = new Intent(MainActivity.this, ShowEdit.class);
 				MainActivity.this.startActivity(intent);

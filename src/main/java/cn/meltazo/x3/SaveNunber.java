@@ -180,8 +180,9 @@ public class SaveNunber extends Activity {
 			myprogress.setIndeterminate(false);
 			myprogress.setCancelable(true);
 			myprogress.show();
-			// Timeout: after 30 s, if the dialog is still showing, return to SheZhi without a
-			// reply. If the receiver or the user already dismissed it, this thread does nothing.
+			final ProgressDialog shown=myprogress;
+			// Timeout: after 30 s, if this tap's dialog is still showing, return to SheZhi without
+			// a reply. If the receiver or the user already dismissed it, this thread does nothing.
 			new Thread(){							
 				@Override
 				public void run() {
@@ -190,8 +191,8 @@ public class SaveNunber extends Activity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-		              if (myprogress != null && myprogress.isShowing()) {
-					    myprogress.dismiss();
+		              if (shown.isShowing()) {
+					    shown.dismiss();
 					    Intent intent = new Intent(SaveNunber.this,SheZhi.class);
 						intent.putExtra("account", filename);
 						startActivity(intent);

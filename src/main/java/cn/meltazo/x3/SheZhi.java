@@ -132,14 +132,15 @@ public class SheZhi extends Activity {
     	//取出是否布防的值
     	String arms=bhelp.ARM(Strings(username));
     		// With no stored ARM value the pointer image stays hidden until the ring is first
-    		// touched. "1" turns it to 120 degrees to match the left sector, and "0" leaves it at
-    		// 0.
+    		// touched. "1" turns it to 120 degrees to match the left sector, and the next turn
+    		// starts there; "0" leaves it at 0.
     		if(arms==null){
 			zheng.setVisibility(View.GONE);//如果没有没有设置则动画消失不显示	
     		}else if("0".equals(arms)){
     			drawView.tag = 3;// 撤防
     		} else if("1".equals(arms)){
     			drawView.tag= 1;// 布防
+    			start = 120;
     			RotateAnimation rotateAnimation = new RotateAnimation(0, 120,
     					Animation.RELATIVE_TO_SELF, 0.5f,
     					Animation.RELATIVE_TO_SELF, 0.5f);
@@ -176,7 +177,7 @@ public class SheZhi extends Activity {
 			message();
 			//检测到语言，提示重新启动应用
 			SharedPreferences share =getSharedPreferences("A", Activity.MODE_PRIVATE);
-    		String yu=share.getString("yuyan", null);//首先取出的是上一次的语言
+    		String yu=share.getString("yuyan", name);//首先取出的是上一次的语言，没有则为当前的
     		String name1 = Locale.getDefault().getLanguage();//取出的是当前系统的语言
 			// The current system language is compared with the one saved last time. On a change
 			// the new value is saved first, so the notice appears once. The dialog cannot be
@@ -263,7 +264,7 @@ public class SheZhi extends Activity {
 						displayWidth, displayWidth);
 			 drawView.setLayoutParams(paramsDrawView);
 			 android.widget.RelativeLayout.LayoutParams paramsimg = new android.widget.RelativeLayout.LayoutParams(
-						displayHeight, displayWidth);
+						displayWidth, displayWidth);
 			 zheng.setLayoutParams(paramsimg);
 		//按钮的大小
 	        android.widget.RelativeLayout.LayoutParams paramsBtn=new android.widget.RelativeLayout.LayoutParams(GC.getWidth(200), GC.getWidth(200));
@@ -314,10 +315,10 @@ public class SheZhi extends Activity {
                     // later events of the same gesture never reach it.
                     switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // The ring is split into three sectors: (150,180] or (-180,-90) gives tag
-                        // 1 and chefangShefang 1, (30,150) gives tag 2 and chefangShefang 3, and
-                        // [0,30) or (-90,0) gives tag 3 and chefangShefang 2.
-                        if ((angle > 150 && angle <= 180) || (angle < -90 && angle > -180)) {// 对布防，撤防，台留模式进行判断
+                        // The ring is split into three sectors: [150,180] or (-180,-90) gives tag
+                        // 1 and chefangShefang 1, [30,150) gives tag 2 and chefangShefang 3, and
+                        // [0,30) or [-90,0) gives tag 3 and chefangShefang 2.
+                        if ((angle >= 150 && angle <= 180) || (angle < -90 && angle > -180)) {// 对布防，撤防，台留模式进行判断
                             System.out.println("1");
                             drawView.tag = 1;
                             
@@ -345,7 +346,7 @@ public class SheZhi extends Activity {
                             rotateAnimation.setDuration(500);
                             rotateAnimation.setFillAfter(true);
                             rotateAnimation.setAnimationListener(animationListener);
-                        } else if (angle > 30 && angle < 150) {
+                        } else if (angle >= 30 && angle < 150) {
                             System.out.println("2");
                             drawView.tag = 2;
                             
@@ -374,7 +375,7 @@ public class SheZhi extends Activity {
                             rotateAnimation.setDuration(500);
                             rotateAnimation.setFillAfter(true);
                             rotateAnimation.setAnimationListener(animationListener);
-                        } else if ((angle < 30 && angle >= 0) || (angle < 0 && angle > -90)) {
+                        } else if ((angle < 30 && angle >= 0) || (angle < 0 && angle >= -90)) {
                             System.out.println("3");
                             drawView.tag = 3;
                             
@@ -931,6 +932,14 @@ protected void onPause() {
 protected void onStop() {
 	unregisterReceiver(myreciver);
 	super.onStop();
+}
+@Override
+protected void onDestroy() {
+	// A wait dialog still up when the screen closes goes with it, so its window does not leak.
+	if (myprogress != null) {
+		myprogress.dismiss();
+	}
+	super.onDestroy();
 }
 public String Strings(String str){//用户名的数据库的操作
 		

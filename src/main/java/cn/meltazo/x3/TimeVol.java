@@ -210,12 +210,14 @@ public class TimeVol extends Activity {
     	// The +0.5f rounds to the nearest pixel: on a 720-wide screen, 720*0.34375 = 247.5, giving
     	// 248.
     	android.widget.RelativeLayout.LayoutParams paramstextview1=new android.widget.RelativeLayout.LayoutParams((int)(displayWidth*0.34375f+0.5f),(int)(displayHeight*0.06375f+0.5f));
-		paramstextview1.addRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT,android.widget.RelativeLayout.CENTER_VERTICAL);
+		paramstextview1.addRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT);
+		paramstextview1.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		paramstextview1.leftMargin=(int) (displayWidth*0.11f+0.5f)+5;
 		textView.setLayoutParams(paramstextview1);
     	
 		android.widget.RelativeLayout.LayoutParams paramstextview2=new android.widget.RelativeLayout.LayoutParams((int)(displayWidth*0.34375f+0.5f),(int)(displayHeight*0.06375f+0.5f));
-		paramstextview2.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT,android.widget.RelativeLayout.CENTER_VERTICAL);
+		paramstextview2.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT);
+		paramstextview2.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		paramstextview2.rightMargin=(int) (displayWidth*0.11f+0.5f)+5;
 		textView2.setLayoutParams(paramstextview2);
 		
@@ -225,7 +227,8 @@ public class TimeVol extends Activity {
 		show1.setLayoutParams(paramszones1);
 		
 	    android.widget.RelativeLayout.LayoutParams paramszone1=new android.widget.RelativeLayout.LayoutParams((int)(displayWidth*0.34375f+0.5f),(int)(displayHeight*0.09375f+0.5f));
-		paramszone1.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT,android.widget.RelativeLayout.CENTER_VERTICAL);
+		paramszone1.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT);
+		paramszone1.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		paramszone1.rightMargin=(int) (displayWidth*0.11f+0.5f)+5;
 		show2.setLayoutParams(paramszone1);
 
@@ -339,8 +342,9 @@ public class TimeVol extends Activity {
      				myprogress.setIndeterminate(false);
      				myprogress.setCancelable(true);
      				myprogress.show();  
-     				// If no reply has dismissed the dialog within 30 seconds, return to SheZhi
-     				// anyway. When the receiver dismisses it first, this thread does nothing.
+     				final ProgressDialog shown=myprogress;
+     				// If no reply has dismissed this tap's dialog within 30 seconds, return to
+     				// SheZhi anyway. When the receiver dismisses it first, this thread does nothing.
      				new Thread(){
      					public void run() {
      						try {
@@ -349,9 +353,9 @@ public class TimeVol extends Activity {
      							e.printStackTrace();
      						}
      						
-     						if (myprogress!=null&&myprogress.isShowing()) {
+     						if (shown.isShowing()) {
      							
-     		                    myprogress.dismiss();  
+     		                    shown.dismiss();  
      			                startActivity(intent);
      							finish();
      						}
@@ -460,6 +464,7 @@ public class TimeVol extends Activity {
 		myprogress.setIndeterminate(false);
 		myprogress.setCancelable(true);
 		myprogress.show();  
+		final ProgressDialog shown=myprogress;
 		new Thread(){        
 			public void run() {
 				try {
@@ -468,9 +473,9 @@ public class TimeVol extends Activity {
 					e.printStackTrace();
 				}
 				
-				if (myprogress!=null&&myprogress.isShowing()) {
+				if (shown.isShowing()) {
 					
-                    myprogress.dismiss();  
+                    shown.dismiss();  
                     Intent intent=new Intent(TimeVol.this,SheZhi.class);
     				intent.putExtra("account", username);
 	                startActivity(intent);

@@ -287,6 +287,13 @@ public class Zone extends Activity {
 		@Override
 		public void onClick(View v) {
 			cishu = 0;
+			count = 0;
+			// A new tap sends anew from zone one, and a timer left from an earlier tap stops.
+			if(timer != null){
+				timer.cancel();
+			}
+			index = 0;
+			bool1 = bool2 = bool3 = bool4 = bool5 = bool6 = bool7 = bool8 = bool9 = true;
 			// Each field is compared with its stored value at tap time. A field left unchanged
 			// adds nothing.
 			if(!zone1.getText().toString().equals(bhelp.ZONE1(Strings(username)))){
@@ -514,6 +521,7 @@ public class Zone extends Activity {
  		myprogress.setIndeterminate(false);
  		myprogress.setCancelable(true);
  		myprogress.show();
+ 		final ProgressDialog shown = myprogress;
  		// Wait 30 seconds per changed zone before returning to the settings screen
  		new Thread() {
 			public void run() {
@@ -525,8 +533,8 @@ public class Zone extends Activity {
 				}
 				// Myreciver may already have dismissed the spinner once enough replies arrived. In
 				// that case this thread does not navigate, and the reply dialog's OK button does.
-				if(myprogress != null && myprogress.isShowing()){
- 					myprogress.dismiss();
+				if(shown.isShowing()){
+ 					shown.dismiss();
  					Intent intent = new Intent (Zone.this, SheZhi.class);
  		 			intent.putExtra("account", username);
  		 			startActivity(intent);
@@ -660,8 +668,8 @@ public class Zone extends Activity {
 	}
 	
 	/**
-	 * Counts replies from the account number. It is never reset, so the dialog is shown only when
-	 * the count equals cishu exactly.
+	 * Counts replies from the account number, anew on each Done tap. The dialog is shown when the
+	 * count equals cishu.
 	 */
 	int count = 0;
 	class Myreciver extends BroadcastReceiver{
@@ -744,25 +752,28 @@ public class Zone extends Activity {
 	    		
 				// Each tick sends the SMS for the next changed zone
 				if(index <= 9){
-					// Each tick handles one zone in order 1 to 9 and adds 1 to index. An unchanged
-					// zone still uses up a tick. Nine zones therefore take ticks at 0 to 240 s,
-					// and the tenth tick at 270 s cancels the timer.
+					// Zones are handled in order 1 to 9, each adding 1 to index. An unchanged zone
+					// takes no tick of its own: the next zone is handled at once. The tick after
+					// the last changed zone cancels the timer.
+					boolean sent = false;
 					if(bool1){
 						if(!zone1.getText().toString().equals(bhelp.ZONE1(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							// After sending, the database gets the new text, so a later Done tap
 							// no longer counts this zone as changed.
 							bhelp.updatezone1(Strings(zone1.getText().toString()), Strings(username));
 						}
-						// The flag is cleared even when nothing was sent, so the next tick moves
-						// on to the following zone.
+						// The flag is cleared even when nothing was sent, so the following zone
+						// comes next.
 						bool1 = false;
 						index++;
 					}else if(bool2){
 						if(!zone2.getText().toString().equals(bhelp.ZONE2(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone2(Strings(zone2.getText().toString()), Strings(username));
 						}
 						bool2 = false;
@@ -771,6 +782,7 @@ public class Zone extends Activity {
 						if(!zone3.getText().toString().equals(bhelp.ZONE3(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone3(Strings(zone3.getText().toString()), Strings(username));
 						}
 						bool3 = false;
@@ -779,6 +791,7 @@ public class Zone extends Activity {
 						if(!zone4.getText().toString().equals(bhelp.ZONE4(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone4(Strings(zone4.getText().toString()), Strings(username));
 						}
 						bool4 = false;
@@ -787,6 +800,7 @@ public class Zone extends Activity {
 						if(!zone5.getText().toString().equals(bhelp.ZONE5(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone5(Strings(zone5.getText().toString()), Strings(username));
 						}
 						bool5 = false;
@@ -795,6 +809,7 @@ public class Zone extends Activity {
 						if(!zone6.getText().toString().equals(bhelp.ZONE6(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone6(Strings(zone6.getText().toString()), Strings(username));
 						}
 						bool6 = false;
@@ -803,6 +818,7 @@ public class Zone extends Activity {
 						if(!zone7.getText().toString().equals(bhelp.ZONE7(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone7(Strings(zone7.getText().toString()), Strings(username));
 						}
 						bool7 = false;
@@ -811,6 +827,7 @@ public class Zone extends Activity {
 						if(!zone8.getText().toString().equals(bhelp.ZONE8(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone8(Strings(zone8.getText().toString()), Strings(username));
 						}
 						bool8 = false;
@@ -819,6 +836,7 @@ public class Zone extends Activity {
 						if(!zone9.getText().toString().equals(bhelp.ZONE9(Strings(Zone.this.username)))){
 							System.out.println(array.get(index));
 							manage.sendTextMessage(phonenumber, null, (String)array.get(index), null, null);
+							sent = true;
 							bhelp.updatezone9(Strings(zone9.getText().toString()), Strings(username));
 						}
 						bool9 = false;
@@ -833,6 +851,9 @@ public class Zone extends Activity {
 							}
 						}
 						index++;
+					}
+					if(!sent){
+						handleMessage(msg);
 					}
 				}
 			}

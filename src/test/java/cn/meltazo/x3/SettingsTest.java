@@ -3,6 +3,7 @@ package cn.meltazo.x3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimerTask;
 
 import panel.AlarmPanel;
 
@@ -122,6 +125,14 @@ public class SettingsTest {
 		assertEquals("1", db.YuYan("Home"));
 		assertEquals("Zone 1 alarm", db.ZONE1("Home"));
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+		// Done with no new touch sends the current language again and keeps the zone names.
+		screen = fromSheZhi(R.id.linearXiugai);
+		screen.findViewById(R.id.done).performClick();
+		assertEquals("0001", sent());
+		assertEquals("1", db.YuYan("Home"));
+		assertEquals("Zone 1 alarm", db.ZONE1("Home"));
+		panel.answer();
 	}
 
 	@Test
@@ -164,6 +175,43 @@ public class SettingsTest {
 			assertEquals("Garage", db.ZONE2("Home"));
 			panel.answer();
 			answerShownThenOkReturns(screen, "Zone 2 name:\r\nGarage");
+		} finally {
+			screen.timer.cancel();
+		}
+	}
+
+	@Test
+	public void aLateZoneGoesOutAtOnceAndALaterDoneSendsAnew() throws Exception {
+		Zone screen = fromSheZhi(R.id.linearGenggai);
+		try {
+			type(screen, R.id.zone9, "Attic");
+			screen.findViewById(R.id.done).performClick();
+			Screens.idle();
+			assertEquals("Zone 9 name:\r\nAttic", sent());
+			panel.answer();
+			AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Received: Zone 9 name:\r\nAttic", ((TextView) answer.findViewById(R.id.diaview)).getText().toString());
+			answer.cancel();
+
+			// The tick after the last changed zone stops the timer.
+			Thread.sleep(30500);
+			Screens.idle();
+			try {
+				screen.timer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+					}
+				}, 0);
+				fail("the send timer still runs");
+			} catch (IllegalStateException stopped) {
+			}
+
+			type(screen, R.id.zone3, "Hall");
+			screen.findViewById(R.id.done).performClick();
+			Screens.idle();
+			assertEquals("Zone 3 name:\r\nHall", sent());
+			panel.answer();
+			answerShownThenOkReturns(screen, "Zone 3 name:\r\nHall");
 		} finally {
 			screen.timer.cancel();
 		}

@@ -114,7 +114,11 @@ public class SheZhiTest {
 		db.ARM("1", "Home");
 		SheZhi armed = open();
 		assertEquals(1, tag(armed));
-		assertTrue(armed.findViewById(R.id.zheng).getAnimation() instanceof RotateAnimation);
+		View pointer = armed.findViewById(R.id.zheng);
+		assertTrue(pointer.getAnimation() instanceof RotateAnimation);
+		View disc = armed.findViewById(R.id.shezhiDrawView);
+		assertEquals(disc.getLayoutParams().width, pointer.getLayoutParams().width);
+		assertEquals(disc.getLayoutParams().height, pointer.getLayoutParams().height);
 
 		db.ARM("0", "Home");
 		assertEquals(3, tag(open()));
@@ -122,6 +126,12 @@ public class SheZhiTest {
 
 	@Test
 	public void changedPhoneLanguageAsksForRestart() {
+		// With no language saved yet there is nothing to compare, so nothing is asked.
+		Screens.app().getSharedPreferences("A", 0).edit().clear().commit();
+		open();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		Screens.afterSplash();
 		ActivityController<SheZhi> controller = Robolectric.buildActivity(SheZhi.class,
 				new Intent(Screens.app(), SheZhi.class).putExtra("account", "Home")).setup();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -155,6 +165,19 @@ public class SheZhiTest {
 		assertEquals("2", pick(screen, 90));
 		assertEquals(2, tag(screen));
 		assertEquals("0", db.ARM("Home"));
+
+		// Straight below the centre lies on the border of arm and disarm, and disarms.
+		assertEquals("0", pick(screen, 270));
+		assertEquals(3, tag(screen));
+
+		// Leaving while the answer is awaited takes the wait dialog along.
+		touch(screen, 180, GC.getWidth(270));
+		screen.findViewById(R.id.ok).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.next(screen);
+		assertFalse(wait.isShowing());
+		panel.answer();
 	}
 
 	@Test
