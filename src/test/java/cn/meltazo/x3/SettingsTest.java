@@ -57,6 +57,16 @@ public class SettingsTest {
 		return sms.getText();
 	}
 
+	/** Waits for the text that a send timer's tick sends from the timer's own thread. */
+	private static String sentByTimer() throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			Screens.idle();
+		}
+		return sent();
+	}
+
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
@@ -162,16 +172,14 @@ public class SettingsTest {
 			type(screen, R.id.zone1, "Front door");
 			type(screen, R.id.zone2, "Garage");
 			screen.findViewById(R.id.done).performClick();
-			Screens.idle();
-			assertEquals("Zone 1 name:\r\nFront door", sent());
+			assertEquals("Zone 1 name:\r\nFront door", sentByTimer());
 			assertEquals("Front door", db.ZONE1("Home"));
 			assertEquals("Zone 2 alarm", db.ZONE2("Home"));
 			panel.answer();
 			assertWaitingForMoreAnswers();
 
 			Thread.sleep(30500);
-			Screens.idle();
-			assertEquals("Zone 2 name:\r\nGarage", sent());
+			assertEquals("Zone 2 name:\r\nGarage", sentByTimer());
 			assertEquals("Garage", db.ZONE2("Home"));
 			panel.answer();
 			answerShownThenOkReturns(screen, "Zone 2 name:\r\nGarage");
@@ -186,15 +194,14 @@ public class SettingsTest {
 		try {
 			type(screen, R.id.zone9, "Attic");
 			screen.findViewById(R.id.done).performClick();
-			Screens.idle();
-			assertEquals("Zone 9 name:\r\nAttic", sent());
+			assertEquals("Zone 9 name:\r\nAttic", sentByTimer());
 			panel.answer();
 			AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("Received: Zone 9 name:\r\nAttic", ((TextView) answer.findViewById(R.id.diaview)).getText().toString());
 			answer.cancel();
 
-			// The tick after the last changed zone stops the timer.
-			Thread.sleep(30500);
+			// The tick after the last changed zone, 30 s after Done, stops the timer.
+			Thread.sleep(32000);
 			Screens.idle();
 			try {
 				screen.timer.schedule(new TimerTask() {
@@ -208,8 +215,7 @@ public class SettingsTest {
 
 			type(screen, R.id.zone3, "Hall");
 			screen.findViewById(R.id.done).performClick();
-			Screens.idle();
-			assertEquals("Zone 3 name:\r\nHall", sent());
+			assertEquals("Zone 3 name:\r\nHall", sentByTimer());
 			panel.answer();
 			answerShownThenOkReturns(screen, "Zone 3 name:\r\nHall");
 		} finally {
@@ -241,8 +247,7 @@ public class SettingsTest {
 		type(english, R.id.zone1, "Garage");
 		english.findViewById(R.id.done).performClick();
 		try {
-			Screens.idle();
-			assertEquals("Zone 1 name:\r\nGarage", sent());
+			assertEquals("Zone 1 name:\r\nGarage", sentByTimer());
 			panel.answer();
 			answerShownThenOkReturns(english, "Zone 1 name:\r\nGarage");
 		} finally {
@@ -301,17 +306,15 @@ public class SettingsTest {
 		TimeVol screen = fromSheZhi(R.id.linearVolume);
 		try {
 			screen.findViewById(R.id.done).performClick();
-			Screens.idle();
 			String volume = "Громкость сирены(0 без звука,1 тихо,2 средняя,3 громко): \r\n2";
-			assertEquals(volume, sent());
+			assertEquals(volume, sentByTimer());
 			panel.answer();
 			assertWaitingForMoreAnswers();
 			assertNull(db.volunm("Home"));
 
 			Thread.sleep(30500);
-			Screens.idle();
 			String time = "Длительность тревоги(1-9 мин.): \r\n5";
-			assertEquals(time, sent());
+			assertEquals(time, sentByTimer());
 			assertEquals("Medium", db.volunm("Home"));
 			assertEquals("5", db.ring("Home"));
 			panel.answer();
