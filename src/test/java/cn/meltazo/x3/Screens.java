@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Moves between the app's screens the way the system does: each one from the intent that started it. */
 final class Screens {
@@ -69,13 +70,18 @@ final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits for a screen's own thread to start the next screen, as a person waits on a phone. */
-	static <T extends Activity> T waitForNext(Activity from, long millis) throws InterruptedException {
+	/** Runs the main looper until another thread's work shows or the time is up, as a person waits. */
+	static void idleUntil(BooleanSupplier shown, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+		while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 			idle();
 		}
+	}
+
+	/** Waits for a screen's own thread to start the next screen. */
+	static <T extends Activity> T waitForNext(Activity from, long millis) throws InterruptedException {
+		idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, millis);
 		return next(from);
 	}
 }

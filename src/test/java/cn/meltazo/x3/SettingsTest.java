@@ -59,11 +59,7 @@ public class SettingsTest {
 
 	/** Waits for the text that a send timer's tick sends from the timer's own thread. */
 	private static String sentByTimer() throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			Screens.idle();
-		}
+		Screens.idleUntil(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null, 5000);
 		return sent();
 	}
 
