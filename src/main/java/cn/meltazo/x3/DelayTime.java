@@ -157,27 +157,27 @@ public class DelayTime extends Activity {
 	public void LoadLayout() {
 
 		RelativeLayout.LayoutParams delaytitle_Params = new RelativeLayout.LayoutParams(
-				displayWidth, (int) (float) (displayHeight * 90 / 1280)); // 标题栏
+				displayWidth, displayHeight * 90 / 1280); // 标题栏
 		delaytitle.setLayoutParams(delaytitle_Params);
 
 		LinearLayout.LayoutParams done_Params = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 130 / 720),
-				(int) (float) (displayHeight * 90 / 1280)); // 完成按钮
+				displayWidth * 130 / 720,
+				displayHeight * 90 / 1280); // 完成按钮
 		done.setLayoutParams(done_Params);
 
 		LinearLayout.LayoutParams cancel_Params = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 101 / 720),
-				(int) (float) (displayHeight * 90 / 1280)); // 取消按钮
+				displayWidth * 101 / 720,
+				displayHeight * 90 / 1280); // 取消按钮
 		cancel.setLayoutParams(cancel_Params);
 
 		// 控件需要自适应屏幕的两层处理
 		LinearLayout.LayoutParams delay_textParams = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 520 / 720),
+				displayWidth * 520 / 720,
 				(int) (displayHeight * 167 / 1280f)); // 文本显示框
 		showvalue.setLayoutParams(delay_textParams);
 
 		RelativeLayout.LayoutParams delayMiddleParams = new RelativeLayout.LayoutParams(
-				(int) (float) (displayWidth * 675 / 720),
+				displayWidth * 675 / 720,
 				(int) (displayHeight * 563 / 1280f)); // 中间层布局
 		delayMiddleParams.addRule(RelativeLayout.BELOW, R.id.delaytext);
 		delayMiddleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

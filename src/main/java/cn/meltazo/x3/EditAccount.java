@@ -99,22 +99,22 @@ public class EditAccount extends Activity {
 	public void LoadLayout() {
 
 		RelativeLayout.LayoutParams zengjiatitle_Params = new RelativeLayout.LayoutParams(
-				displayWidth, (int) (float) (displayHeight * 90 / 1280)); // 标题栏
+				displayWidth, displayHeight * 90 / 1280); // 标题栏
 		zengjiatitle.setLayoutParams(zengjiatitle_Params);
 
 		LinearLayout.LayoutParams done_Params = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 130 / 720),
-				(int) (float) (displayHeight * 90 / 1280)); // 完成按钮
+				displayWidth * 130 / 720,
+				displayHeight * 90 / 1280); // 完成按钮
 		done.setLayoutParams(done_Params);
 
 		LinearLayout.LayoutParams cancel_Params = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 101 / 720),
-				(int) (float) (displayHeight * 90 / 1280)); // 取消按钮
+				displayWidth * 101 / 720,
+				displayHeight * 90 / 1280); // 取消按钮
 		cancel.setLayoutParams(cancel_Params);
 
 		RelativeLayout.LayoutParams addaccount_middle_Params = new RelativeLayout.LayoutParams(
-				(int) (float) (displayWidth * 709 / 720),
-				(int) (float) (displayHeight * 833 / 1280)); // 中间层布局
+				displayWidth * 709 / 720,
+				displayHeight * 833 / 1280); // 中间层布局
 		addaccount_middle_Params.addRule(RelativeLayout.CENTER_VERTICAL);
 		addaccount_middle.setLayoutParams(addaccount_middle_Params);
 
@@ -126,7 +126,7 @@ public class EditAccount extends Activity {
 		editaccountText.setLayoutParams(ed_text1Params);
 
 		LinearLayout.LayoutParams TextParams = new LinearLayout.LayoutParams(
-				(int) (float) (displayWidth * 659 / 720),
+				displayWidth * 659 / 720,
 				(int) (displayHeight * 122 / 1280f)); // 输入框方法
 		hostname.setLayoutParams(TextParams);
 		hostname.setMaxLines(1); // 单行输入

@@ -148,23 +148,23 @@ public class Lauguage extends Activity {
 	 * 布局
 	 */
 	public void LoadLayout(){
-		// Sizes are scaled from a 720x1280 reference layout. The integer product is divided before
-		// the cast, so it truncates: a 1080x1920 screen gives a title height of 1920*90/1280 = 135
-		// and a Done width of 1080*130/720 = 195.
-		RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(displayWidth, (int)(float)(displayHeight*90/1280));
+		// Sizes are scaled from a 720x1280 reference layout. The integer division truncates: a
+		// 1080x1920 screen gives a title height of 1920*90/1280 = 135 and a Done width of
+		// 1080*130/720 = 195.
+		RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(displayWidth, displayHeight*90/1280);
 		lauguagetitle.setLayoutParams(parms);
 		
-		LinearLayout.LayoutParams parmsd = new LinearLayout.LayoutParams((int)(float)(displayWidth*130/720), (int)(float)(displayHeight*90/1280));
+		LinearLayout.LayoutParams parmsd = new LinearLayout.LayoutParams(displayWidth*130/720, displayHeight*90/1280);
 		finish.setLayoutParams(parmsd);
-		LinearLayout.LayoutParams parmsc = new LinearLayout.LayoutParams((int)(float)(displayWidth*101/720), (int)(float)(displayHeight*90/1280));
+		LinearLayout.LayoutParams parmsc = new LinearLayout.LayoutParams(displayWidth*101/720, displayHeight*90/1280);
 		cancel.setLayoutParams(parmsc);
 		
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams((int)(float)(displayWidth*709/720), (int)(float)(displayHeight*1000/1280));
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(displayWidth*709/720, displayHeight*1000/1280);
 		p.addRule(RelativeLayout.BELOW,R.id.linelauguage);
 		p.topMargin = 30;
 		linemiddle.setLayoutParams(p);
 		
-		LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams((int)(float)(displayWidth*659/720), (int)(float)(displayHeight*122/1280));
+		LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(displayWidth*659/720, displayHeight*122/1280);
 		yingyu.setLayoutParams(parm);
 		zhongwen.setLayoutParams(parm);
 		fayu.setLayoutParams(parm);

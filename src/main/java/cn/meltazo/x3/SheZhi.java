@@ -237,12 +237,12 @@ public class SheZhi extends Activity {
     public void LoadLayout(){
     	//头部
     	android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
-				displayWidth,(int)(float)((displayHeight*90/1280)));
+				displayWidth,displayHeight*90/1280);
 		includeLinear.setLayoutParams(params);
 		//回退按钮
 		LinearLayout.LayoutParams paramsback = new LinearLayout.LayoutParams(
-				(int)(float)((displayWidth*101)/720),
-				(int)(float)((displayHeight*90/1280)));
+				(displayWidth*101)/720,
+				displayHeight*90/1280);
 		back.setLayoutParams(paramsback);
 		//中间布局
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
@@ -250,7 +250,7 @@ public class SheZhi extends Activity {
 		shezhilinear1.setLayoutParams(params1);
         //自适应
         LinearLayout.LayoutParams paramsXiugai = new LinearLayout.LayoutParams(
-				(int)(float)(displayWidth*700/720), LinearLayout.LayoutParams.WRAP_CONTENT);
+				displayWidth*700/720, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linearXiugai.setLayoutParams(paramsXiugai);
 		linearCunchu.setLayoutParams(paramsXiugai);
 		linearGenggai.setLayoutParams(paramsXiugai);

@@ -113,12 +113,12 @@ public class ShowEdit extends Activity {
 		// 标题加按钮
 		LinearLayout.LayoutParams paramslinear = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
-				(int) (90 * displayHeight / 1280));
+				90 * displayHeight / 1280);
 		linear.setLayoutParams(paramslinear);
 
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
-				(int) (90 * displayHeight / 1280));
+				90 * displayHeight / 1280);
 		edit.setLayoutParams(params1);
 
 		LinearLayout.LayoutParams paramsmiddletext = new LinearLayout.LayoutParams(
@@ -128,7 +128,7 @@ public class ShowEdit extends Activity {
 
 		// 添加帐号按钮
 		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
-				(int) (659 * displayWidth / 720),
+				659 * displayWidth / 720,
 				(int) (133 * displayHeight / 1280.0F));
 		// On a 1920-high screen this 60 becomes a 90 px margin.
 		params3.bottomMargin = (int) (60 * displayHeight / 1280.0F);

@@ -184,27 +184,27 @@ public class TimeVol extends Activity {
     
     public void LoadLayout(){  
     	// Sizes are scaled from a 720x1280 layout. On a 1080x1920 screen the title is 1920*90/1280
-    	// = 135 px high. The int division truncates before the float cast.
-    	android.widget.RelativeLayout.LayoutParams paramTitle=new android.widget.RelativeLayout.LayoutParams(displayWidth,(int)(float)(displayHeight*90/1280));
+    	// = 135 px high. The int division truncates.
+    	android.widget.RelativeLayout.LayoutParams paramTitle=new android.widget.RelativeLayout.LayoutParams(displayWidth,displayHeight*90/1280);
     	timeVoltitle.setLayoutParams(paramTitle);
     	
-    	android.widget.LinearLayout.LayoutParams paramDone=new android.widget.LinearLayout.LayoutParams((int)(float)(displayWidth*130/720),(int)(float)(displayHeight*90/1280));
+    	android.widget.LinearLayout.LayoutParams paramDone=new android.widget.LinearLayout.LayoutParams(displayWidth*130/720,displayHeight*90/1280);
     	done.setLayoutParams(paramDone);
     	
-    	android.widget.LinearLayout.LayoutParams paramCancel=new android.widget.LinearLayout.LayoutParams((int)(float)(displayWidth*101/720),(int)(float)(displayHeight*90/1280));
+    	android.widget.LinearLayout.LayoutParams paramCancel=new android.widget.LinearLayout.LayoutParams(displayWidth*101/720,displayHeight*90/1280);
 		cancel.setLayoutParams(paramCancel);
 		    	
-    	android.widget.RelativeLayout.LayoutParams paramVol=new android.widget.RelativeLayout.LayoutParams(displayWidth,(int)(float)(displayHeight*547/1280));
+    	android.widget.RelativeLayout.LayoutParams paramVol=new android.widget.RelativeLayout.LayoutParams(displayWidth,displayHeight*547/1280);
     	paramVol.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
     	linear_volume_wheel.setLayoutParams(paramVol);
 
     	//时间音量布局
-    	android.widget.RelativeLayout.LayoutParams paramtimeVolMiddle=new android.widget.RelativeLayout.LayoutParams((int)(float)(displayWidth*675/720),(int)(float)(displayHeight*563/1280));
+    	android.widget.RelativeLayout.LayoutParams paramtimeVolMiddle=new android.widget.RelativeLayout.LayoutParams(displayWidth*675/720,displayHeight*563/1280);
     	paramtimeVolMiddle.addRule(android.widget.RelativeLayout.BELOW,cn.meltazo.x3.R.id.volandtimetext);
     	paramtimeVolMiddle.addRule(android.widget.RelativeLayout.CENTER_HORIZONTAL);
     	timeVolMiddle.setLayoutParams(paramtimeVolMiddle);
     	
-    	android.widget.LinearLayout.LayoutParams layoutParams=new android.widget.LinearLayout.LayoutParams((int)(float)(displayWidth*675/720),(int)(float)(displayHeight*113/1280));
+    	android.widget.LinearLayout.LayoutParams layoutParams=new android.widget.LinearLayout.LayoutParams(displayWidth*675/720,displayHeight*113/1280);
     	relative_wm.setLayoutParams(layoutParams);
     	
     	// The +0.5f rounds to the nearest pixel: on a 720-wide screen, 720*0.34375 = 247.5, giving

@@ -167,38 +167,38 @@ public class Zone extends Activity {
 	 */
 	public void LoadLayout(){
 		
-		// The division is done in int before the casts, so it truncates. On 480x800 the height is
+		// The division is done in int, so it truncates. On 480x800 the height is
 		// 90*800/1280 = 56, not 56.25.
 		LayoutParams layout_zonetitle = new RelativeLayout.LayoutParams(
-				displayWidth, (int) (float) (90 * displayHeight / 1280));
+				displayWidth, 90 * displayHeight / 1280);
 		zonetitle.setLayoutParams(layout_zonetitle);
 		
 		LayoutParams layout_done = new LinearLayout.LayoutParams(
-				(int) (float) (130 * displayWidth / 720),
-				(int) (float) (90 * displayHeight / 1280));
+				130 * displayWidth / 720,
+				90 * displayHeight / 1280);
 		done.setLayoutParams(layout_done);
 		
 		LayoutParams layout_cancel = new LinearLayout.LayoutParams(
-				(int) (float) (101 * displayWidth / 720),
-				(int) (float) (90 * displayHeight / 1280));
+				101 * displayWidth / 720,
+				90 * displayHeight / 1280);
 		cancel.setLayoutParams(layout_cancel);
 		
 		
 		LayoutParams layout_zoneImage = new LinearLayout.LayoutParams(
-				(int) (float) (709 * displayWidth / 720), 
-				(int) (float) (79 * displayHeight / 1280));
+				709 * displayWidth / 720, 
+				79 * displayHeight / 1280);
 		zoneImage1.setLayoutParams(layout_zoneImage);
 		zoneImage2.setLayoutParams(layout_zoneImage);
 		
 		LayoutParams layout_zoneLinear = new LinearLayout.LayoutParams(
-				(int) (float) (709 * displayWidth / 720), 
+				709 * displayWidth / 720, 
 				LayoutParams.WRAP_CONTENT);
 		zoneLinear.setLayoutParams(layout_zoneLinear);
 		
 		// Only the height uses a float divisor (1280F). On 1080x1920 that gives 183.0, which
 		// becomes 183.
 		LayoutParams layout_zone = new LinearLayout.LayoutParams(
-				(int) (float) (569 * displayWidth / 720), 
+				569 * displayWidth / 720, 
 				(int) (122 * displayHeight / 1280F));
 		// All nine fields share one LayoutParams instance, so changing it later changes all of
 		// them.
