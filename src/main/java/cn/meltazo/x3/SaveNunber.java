@@ -75,19 +75,19 @@ public class SaveNunber extends Activity {
 		// A stored value that is null, empty or the text "null" leaves the field blank. The same
 		// check repeats for slots 2 to 5.
 		if(bhelp.find1(Strings(username))!=null&&!bhelp.find1(Strings(username)).equals("")&&!bhelp.find1(Strings(username)).equals("null")){
-			phone1.setText(new StringBuilder().append(bhelp.find1(Strings(username))).toString());
+			phone1.setText(bhelp.find1(Strings(username)));
 		}
 		if(bhelp.find2(Strings(username))!=null&&!bhelp.find2(Strings(username)).equals("")&&!bhelp.find2(Strings(username)).equals("null")){
-			phone2.setText(new StringBuilder().append(bhelp.find2(Strings(username))).toString());
+			phone2.setText(bhelp.find2(Strings(username)));
 		}
 		if(bhelp.find3(Strings(username))!=null&&!bhelp.find3(Strings(username)).equals("")&&!bhelp.find3(Strings(username)).equals("null")){
-			phone3.setText(new StringBuilder().append(bhelp.find3(Strings(username))).toString());
+			phone3.setText(bhelp.find3(Strings(username)));
 		}
 		if(bhelp.find4(Strings(username))!=null&&!bhelp.find4(Strings(username)).equals("")&&!bhelp.find4(Strings(username)).equals("null")){
-			phone4.setText(new StringBuilder().append(bhelp.find4(Strings(username))).toString());
+			phone4.setText(bhelp.find4(Strings(username)));
 		}
 		if(bhelp.find5(Strings(username))!=null&&!bhelp.find5(Strings(username)).equals("")&&!bhelp.find5(Strings(username)).equals("null")){
-			phone5.setText(new StringBuilder().append(bhelp.find5(Strings(username))).toString());
+			phone5.setText(bhelp.find5(Strings(username)));
 		}
 	}
 	private void findViews() {                                      //查找组件

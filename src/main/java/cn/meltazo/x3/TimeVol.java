@@ -247,7 +247,7 @@ public class TimeVol extends Activity {
     	done.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				String savevol=show1.getText().toString().replaceAll("", "");
+				String savevol=show1.getText().toString();
 				// Keeps only the digits of the duration label, so "5  Minutes" becomes "5".
 				String text=show2.getText().toString().replaceAll("[^0-9]", "");
 				String ms="";
@@ -431,7 +431,7 @@ public class TimeVol extends Activity {
         String	username = intent.getStringExtra("account");
         array=new ArrayList();
         // Sends the volume as its digit 0–3, not as its display name.
-        String va=VOL(show1.getText().toString().replaceAll("", ""))+"";
+        String va=VOL(show1.getText().toString())+"";
     	String text=show2.getText().toString().replaceAll("[^0-9]", "");
     	if (bhelp.YuYan(Strings(username)).equals("7")) {
     		array.add("Громкость сирены(0 без звука,1 тихо,2 средняя,3 громко): "+"\r\n"+va);
@@ -585,7 +585,7 @@ public class TimeVol extends Activity {
 					if (timer!=null) {
 						timer.cancel();
 		               }
-					String savevol=show1.getText().toString().replaceAll("", "");
+					String savevol=show1.getText().toString();
 			    	    String text=show2.getText().toString().replaceAll("[^0-9]", "");
 			    		bhelp.ring(text,Strings(username));
 			            bhelp.volunm(savevol,Strings(username));	
