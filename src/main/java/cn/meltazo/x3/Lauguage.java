@@ -423,11 +423,8 @@ public class Lauguage extends Activity {
 	 * 获取账户名
 	 */
 	public String filename(){
-		String filename;
-		Intent intent = getIntent();
 		// This is null when the starting intent carries no "account" extra.
-		filename = intent.getStringExtra("account");
-		return filename;
+		return getIntent().getStringExtra("account");
 	}
 	/*
 	 * 返回箭头

@@ -85,9 +85,7 @@ public class TimeVol extends Activity {
     	displayHeight=metrics.heightPixels;
         inits();
         Intent intent=this.getIntent();
-        // The local copy shadows the field until the next line stores it.
-        String	username = intent.getStringExtra("account");
-        this.username=username;
+        username = intent.getStringExtra("account");
         bhelp=new DBhelp(this);
  	    String volum=bhelp.volunm(Strings(username));
  	    String ring=bhelp.ring(Strings(username));
