@@ -36,8 +36,8 @@ public class TimeVol extends Activity {
 	String phonenumber;
 	ProgressDialog myprogress;
 	DBhelp bhelp;
+	private WheelView Vol;
 	private WheelView Min;
-	private WheelView Second;
 	private ImageButton cancel;
 	private TextView done;
 	private TextView show1;
@@ -93,22 +93,22 @@ public class TimeVol extends Activity {
         	// The volume is stored as its display name. Mapping it to an index and back gives the
         	// current-language name, and any name VOL(String) does not know maps to 0 (Mute).
         	show1.setText(VOL(VOL(volum)));
-        	Min.setCurrentItem(VOL(volum));
+        	Vol.setCurrentItem(VOL(volum));
         	
 		}else {
 			// With nothing stored, volume defaults to Medium (index 2) and duration to 5 minutes
 			// (index 4).
 			show1.setText(resources.getString(R.string.Medium));
-	        Min.setCurrentItem(2);
+	        Vol.setCurrentItem(2);
 		}
         if (ring!=null && !ring.equals("")) {
         	show2.setText(ring+resources.getString(R.string.Minutes));
         	// The stored ring time is minutes 1–9, but the wheel index starts at 0 for 1 minute,
         	// so subtract 1. A non-numeric value makes parseInt throw.
-        	Second.setCurrentItem(Integer.parseInt(ring)-1);
+        	Min.setCurrentItem(Integer.parseInt(ring)-1);
 		}else {
 			show2.setText(5+"  "+resources.getString(R.string.Minutes));
-			Second.setCurrentItem(5-1);
+			Min.setCurrentItem(5-1);
 		}
         Looper mLoop = Looper.myLooper();
         handler=new MessageHandler(mLoop);
@@ -125,20 +125,20 @@ public class TimeVol extends Activity {
     	show2=(TextView)findViewById(cn.meltazo.x3.R.id.textview1);
     	cancel=(ImageButton) findViewById(cn.meltazo.x3.R.id.cancel);
         done=(TextView) findViewById(cn.meltazo.x3.R.id.done);
-        Second=(WheelView) findViewById(cn.meltazo.x3.R.id.min);
-        Min=(WheelView) findViewById(cn.meltazo.x3.R.id.vol);
+        Min=(WheelView) findViewById(cn.meltazo.x3.R.id.min);
+        Vol=(WheelView) findViewById(cn.meltazo.x3.R.id.vol);
         linear_volume_wheel=(LinearLayout) findViewById(R.id.linear_volume_wheel);
         timeVolMiddle=(LinearLayout) findViewById(R.id.timeVolMiddle);
         relative_wm=(RelativeLayout) findViewById(R.id.relative_wm);
         // Index 0..8 stands for 1..9 minutes. Every label adds 1 back.
-        Second.setAdapter(new NumericWheelAdapter(1, 9));
-        Second.setLabel(resources.getString(R.string.Minutes));
+        Min.setAdapter(new NumericWheelAdapter(1, 9));
+        Min.setLabel(resources.getString(R.string.Minutes));
 		String volum[]={resources.getString(R.string.Mute), resources.getString(R.string.Low),
 				resources.getString(R.string.Medium), resources.getString(R.string.High)};
 	
-		Min.setAdapter(new ArrayWheelAdapter<String>(volum));
-		    Second.setVisibleItems(5);
-	     Min.setVisibleItems(5);
+		Vol.setAdapter(new ArrayWheelAdapter<String>(volum));
+		    Min.setVisibleItems(5);
+	     Vol.setVisibleItems(5);
 	     OnWheelChangedListener listener=new OnWheelChangedListener() {
 	    	 public void onChanged(WheelView wheel, int oldValue, int newValue) {
 	    		// While a wheel is being dragged, label updates are skipped. onScrollingFinished
@@ -147,18 +147,18 @@ public class TimeVol extends Activity {
 					timeChanged = true;
 					// The wheel has four items, 0..3, the only range VOL(int) maps to a non-null
 					// label.
-					show1.setText(VOL(Min.getCurrentItem()));
+					show1.setText(VOL(Vol.getCurrentItem()));
 					show1.setTextColor(getResources().getColor(R.color.black));
 					// Left-to-right evaluation adds the ints before joining strings, so index 4
 					// shows "5  Minutes".
-					show2.setText(Second.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+					show2.setText(Min.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
 					show2.setTextColor(getResources().getColor(R.color.black));
 					timeChanged = false;
 				}
 	    	 }
 	     };
+	     Vol.addChangingListener(listener);
 	     Min.addChangingListener(listener);
-	     Second.addChangingListener(listener);
 	     OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
 				public void onScrollingStarted(WheelView wheel) {
 					timeScrolled = true;
@@ -166,15 +166,15 @@ public class TimeVol extends Activity {
 				public void onScrollingFinished(WheelView wheel) {
 					timeScrolled = false;
 					timeChanged = true;
-					show1.setText(VOL(Min.getCurrentItem()));
+					show1.setText(VOL(Vol.getCurrentItem()));
 					show1.setTextColor(getResources().getColor(R.color.black));
-					show2.setText(Second.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+					show2.setText(Min.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
 					show2.setTextColor(getResources().getColor(R.color.black));
 					timeChanged = false;
 				}
 			};
-		   Second.addScrollingListener(scrollListener);	
-			Min.addScrollingListener(scrollListener);
+		   Min.addScrollingListener(scrollListener);	
+			Vol.addScrollingListener(scrollListener);
 	     LoadLayout();
         Listen();
      
