@@ -78,20 +78,20 @@ public class MainActivity extends Activity {
 		int minHalloween = 20141026;
 		int maxHalloween = 20141101;
 		int minThanksgiving = 20141122;
-		int maxThancsgiving = 20141128;
-		int timeTmep = Integer.parseInt(time);
-		System.out.println(timeTmep);
-		if (timeTmep >= minChristmas && timeTmep <= maxChristmas) {
+		int maxThanksgiving = 20141128;
+		int today = Integer.parseInt(time);
+		System.out.println(today);
+		if (today >= minChristmas && today <= maxChristmas) {
 			view.setBackgroundResource(R.drawable.view_2);
-		} else if ((timeTmep >= minNewYear && timeTmep <= 20141231)
-				|| (timeTmep >= 20140101 && timeTmep <= maxNewYear)) {
+		} else if ((today >= minNewYear && today <= 20141231)
+				|| (today >= 20140101 && today <= maxNewYear)) {
 			// The New Year span crosses the year end, so it is checked as two ranges.
 			view.setBackgroundResource(R.drawable.view_3);
-		} else if (timeTmep >= minEaster && timeTmep <= maxEaster) {
+		} else if (today >= minEaster && today <= maxEaster) {
 			view.setBackgroundResource(R.drawable.view_4);
-		} else if (timeTmep >= minHalloween && timeTmep <= maxHalloween) {
+		} else if (today >= minHalloween && today <= maxHalloween) {
 			view.setBackgroundResource(R.drawable.view_5);
-		} else if (timeTmep >= minThanksgiving && timeTmep <= maxThancsgiving) {
+		} else if (today >= minThanksgiving && today <= maxThanksgiving) {
 			view.setBackgroundResource(R.drawable.view_6);
 		}
 	}
