@@ -514,14 +514,14 @@ public class DBhelp extends SQLiteOpenHelper {
 	 * VOLONM is an INTEGER column, so numeric text is stored as a number and read back as its text
 	 * form.
 	 */
-	public void volunm(String string, String name) {
+	public void volume(String string, String name) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		String sql = "UPDATE " + TABLE_NAME + " SET " + VOLONM + "= ?"
 				+ " where " + BOOK_NAME + "=?";
 		db.execSQL(sql, new Object[] { String.valueOf(string), String.valueOf(name) });
 
 	}
-	public String volunm(String filename) {
+	public String volume(String filename) {
 		// The local VOLONM shadows the constant, so the column index uses DBhelp.VOLONM.
 		String VOLONM = "";
 		SQLiteDatabase db = this.getReadableDatabase();

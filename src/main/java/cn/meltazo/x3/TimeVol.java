@@ -87,7 +87,7 @@ public class TimeVol extends Activity {
         Intent intent=this.getIntent();
         username = intent.getStringExtra("account");
         bhelp=new DBhelp(this);
- 	    String volum=bhelp.volunm(Strings(username));
+ 	    String volum=bhelp.volume(Strings(username));
  	    String ring=bhelp.ring(Strings(username));
         if (volum!=null && !volum.equals("")) {
         	// The volume is stored as its display name. Mapping it to an index and back gives the
@@ -330,7 +330,7 @@ public class TimeVol extends Activity {
      				System.out.println("\u8b66\u53f7\u97f3\u91cf\u548c\u9e23\u54cd\u65f6\u95f4:"+ ms);
      				smsManager.sendTextMessage( phonenumber, null, ms, null, null);
      				bhelp.ring(text,Strings(username));
-     		        bhelp.volunm(savevol,Strings(username));
+     		        bhelp.volume(savevol,Strings(username));
      		        final Intent intent=new Intent(TimeVol.this,SheZhi.class);
      				intent.putExtra("account", username);
      				intent.putExtra("ok", "ok");
@@ -586,7 +586,7 @@ public class TimeVol extends Activity {
 					String savevol=show1.getText().toString();
 			    	    String text=show2.getText().toString().replaceAll("[^0-9]", "");
 			    		bhelp.ring(text,Strings(username));
-			            bhelp.volunm(savevol,Strings(username));	
+			            bhelp.volume(savevol,Strings(username));	
 				  }
 			    	
 				index++;	

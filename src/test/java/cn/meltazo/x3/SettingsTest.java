@@ -284,7 +284,7 @@ public class SettingsTest {
 		screen.findViewById(R.id.done).performClick();
 		String sms = "Siren volume(0 Mute, 1 Low, 2 Medium, 3 High): \r\n1\r\nSiren ringing time(1-9min): \r\n5";
 		assertEquals(sms, sent());
-		assertEquals("Low", db.volunm("Home"));
+		assertEquals("Low", db.volume("Home"));
 		assertEquals("5", db.ring("Home"));
 		panel.answer();
 		answerShownThenOkReturns(screen, sms);
@@ -306,12 +306,12 @@ public class SettingsTest {
 			assertEquals(volume, sentByTimer());
 			panel.answer();
 			assertWaitingForMoreAnswers();
-			assertNull(db.volunm("Home"));
+			assertNull(db.volume("Home"));
 
 			Thread.sleep(30500);
 			String time = "Длительность тревоги(1-9 мин.): \r\n5";
 			assertEquals(time, sentByTimer());
-			assertEquals("Medium", db.volunm("Home"));
+			assertEquals("Medium", db.volume("Home"));
 			assertEquals("5", db.ring("Home"));
 			panel.answer();
 			answerShownThenOkReturns(screen, time);
