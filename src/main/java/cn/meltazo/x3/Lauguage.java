@@ -217,27 +217,27 @@ public class Lauguage extends Activity {
 			// zero-pads it to four characters as the SMS body, e.g. "86" becomes "0086" and "1"
 			// becomes "0001".
 			String valuing = dBhelp.YuYan(Strings(filename()));
-			String xx = null;
+			String code = null;
 			if (valuing.equals("86")) {
-				xx = "0086";
+				code = "0086";
 			}else if (valuing.equals("1")) {
-				xx = "0001";
+				code = "0001";
 			}else if (valuing.equals("66")) {
-				xx = "0066";
+				code = "0066";
 			}else if (valuing.equals("7")) {
-				xx = "0007";
+				code = "0007";
 			}else if (valuing.equals("49")) {
-				xx = "0049";
+				code = "0049";
 			}else if (valuing.equals("34")) {
-				xx = "0034";
+				code = "0034";
 			}else if (valuing.equals("33")) {
-				xx = "0033";
+				code = "0033";
 			}
 			SmsManager manage =SmsManager.getDefault();
 			String phonenumber = dBhelp.Number(Strings(filename()));
 			// The text goes to the number stored for this account. The spinner below stays up
 			// until a reply arrives or thirty seconds pass.
-			manage.sendTextMessage(phonenumber, null, xx, null, null);
+			manage.sendTextMessage(phonenumber, null, code, null, null);
 			myprogress = new ProgressDialog(Lauguage.this);
 			myprogress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			myprogress.setMessage(resources.getString(R.string.wait));
